@@ -15,6 +15,7 @@ import com.renreria.georgiankeyboard.extensions.loadInterSplash
 import com.renreria.georgiankeyboard.extensions.setSafeOnClickListener
 import com.renreria.georgiankeyboard.extensions.showInterAppsFun
 import com.renreria.georgiankeyboard.extensions.showSmartBanner
+import com.renreria.georgiankeyboard.models.RateAppUtil
 import com.renreria.georgiankeyboard.remoteConfig.RemoteDataConfig
 
 class HomeSimpleActivity : AppCompatActivity() {
@@ -51,6 +52,8 @@ class HomeSimpleActivity : AppCompatActivity() {
         // "SplashScreen" fails and loadInterFun takes the non-splash branch.
         isFromScreen = intent.getStringExtra("isFrom").toString()
         binding.constToolbar.txtName.text = getString(R.string.app_name_app)
+        // Counts this launch for the rate prompt
+        RateAppUtil(this).appLaunched()
         // Replaced on every onCreate, so callers reach whichever HomeSimpleActivity instance was
         // created last.
         showInter = {

@@ -10,5 +10,8 @@ public class Constants {
 
     public final static long FIREBASEINTERVAL_TIME= 10;
 
+    // Default SharedPreferences key of the keyboard colour chosen on the Themes screen
+    public final static String KEYBOARD_THEME = "keyboard_theme";
+
 
 }

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' AdLoadCallback (no ad server here).
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<T> {
+
+    public void onAdLoaded(T ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' NativeAd (no ad server here): an ad with no content.
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
