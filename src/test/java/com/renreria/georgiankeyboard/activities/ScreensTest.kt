@@ -62,7 +62,10 @@ class ScreensTest {
     fun privacyOpensTheLinkOrAsksForABrowser() {
         val screen = Robolectric.buildActivity(PrivacySimpleActivity::class.java).setup().get()
         screen.binding.btnStart.performClick()
+        screen.binding.btnStart.performClick()
         assertEquals(screen.getString(R.string.privacy_link), shadowOf(screen).nextStartedActivity.dataString)
+        // The quick second tap was ignored
+        assertNull(shadowOf(screen).nextStartedActivity)
         shadowOf(screen.application).checkActivities(true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         screen.binding.btnStart.performClick()
