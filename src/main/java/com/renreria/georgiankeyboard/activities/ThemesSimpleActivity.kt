@@ -17,6 +17,7 @@ class ThemesSimpleActivity : AppCompatActivity() {
 
     // Keyboard background colours offered, by name
     private val themes = listOf("Light" to "#ECEFF1", "Dark" to "#263238", "Blue" to "#1565C0", "Green" to "#2E7D32")
+        .map { (name, colour) -> name to Color.parseColor(colour) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +32,7 @@ class ThemesSimpleActivity : AppCompatActivity() {
         for ((name, colour) in themes) {
             binding.llThemes.addView(Button(this).apply {
                 text = name
-                setBackgroundColor(Color.parseColor(colour))
+                setBackgroundColor(colour)
                 setTextColor(if (name == "Light") Color.BLACK else Color.WHITE)
             })
         }
@@ -45,7 +46,7 @@ class ThemesSimpleActivity : AppCompatActivity() {
             binding.llThemes.getChildAt(index).setSafeOnClickListener {
                 // The keyboard reads the saved colour when its input view starts
                 PreferenceManager.getDefaultSharedPreferences(this).edit()
-                    .putInt(Constants.KEYBOARD_THEME, Color.parseColor(colour)).apply()
+                    .putInt(Constants.KEYBOARD_THEME, colour).apply()
                 Toast.makeText(this, "$name theme applied", Toast.LENGTH_SHORT).show()
             }
         }

@@ -46,7 +46,10 @@ public class GeorgianKeyboardService extends InputMethodService implements Keybo
         symbolsKeyboard = new mkeyboard(this, R.xml.symbols);
         keyboardView.setKeyboard(georgianKeyboard);
         keyboardView.setOnKeyboardActionListener(this);
-        dictionary = Dictionary.getInstance(getResources().openRawResource(R.raw.words));
+        // The word list is opened once: later input views reuse the loaded dictionary
+        if (dictionary == null) {
+            dictionary = Dictionary.getInstance(getResources().openRawResource(R.raw.words));
+        }
         return root;
     }
 
