@@ -54,8 +54,8 @@ class HomeSimpleActivity : AppCompatActivity() {
         binding.constToolbar.txtName.text = getString(R.string.app_name_app)
         // Counts this launch for the rate prompt
         RateAppUtil(this).appLaunched()
-        // Replaced on every onCreate, so callers reach whichever HomeSimpleActivity instance was
-        // created last.
+        // Replaced on every onCreate and cleared in onDestroy, so callers reach whichever
+        // HomeSimpleActivity instance was created last.
         showInter = {
             showInterAppsFun(
                 this@HomeSimpleActivity, this@HomeSimpleActivity,
@@ -176,6 +176,11 @@ class HomeSimpleActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         startActivity(Intent(this, ExitScreenActivity::class.java))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        showInter = null
     }
 
     companion object {

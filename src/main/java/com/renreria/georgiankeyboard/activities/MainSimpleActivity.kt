@@ -143,11 +143,11 @@ class MainSimpleActivity : AppCompatActivity() {
 
 
     /**
-     * This runs again whenever focus changes, so the buttons update after the user returns from
-     * system settings or closes the picker dialog.
+     * This runs again whenever the window gains focus, so the buttons update after the user
+     * returns from system settings or closes the picker dialog.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        manageButtonStates()
+        if (hasFocus) manageButtonStates()
     }
 
 }

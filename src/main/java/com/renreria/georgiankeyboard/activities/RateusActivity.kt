@@ -69,7 +69,7 @@ class RateusActivity : AppCompatActivity() {
             try {
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
             }
         } else {
             Toast.makeText(this, "Thank You For your Feedback", Toast.LENGTH_SHORT).show()
@@ -93,7 +93,7 @@ class RateusActivity : AppCompatActivity() {
                         try {
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                            runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
                         }
                     } else {
                         Toast.makeText(this, "Thank You For your Feedback", Toast.LENGTH_SHORT)

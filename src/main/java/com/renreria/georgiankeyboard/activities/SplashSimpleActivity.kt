@@ -27,8 +27,8 @@ import com.renreria.georgiankeyboard.remoteConfig.RemoteDataConfig
 class SplashSimpleActivity : AppCompatActivity() {
     companion object {
         /**
-         * Reassigned in every onCreate, so it always refers to the most recently created splash
-         * instance.
+         * Reassigned in every onCreate and cleared in onDestroy, so it always refers to the most
+         * recently created splash instance.
          */
         var showInter: ((String) -> Unit)? = null
     }
@@ -187,6 +187,11 @@ class SplashSimpleActivity : AppCompatActivity() {
         // Stops ticks while paused. onFinish never runs after a cancel, so the button only appears
         // once a countdown completes uninterrupted.
         countDownTimer1?.cancel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        showInter = null
     }
 
     fun checkIsDefault(): Boolean {

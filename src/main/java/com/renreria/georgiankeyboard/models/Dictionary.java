@@ -37,10 +37,8 @@ class Dictionary {
 
         @Override
         protected Trie doInBackground(InputStream... files) {
-            try {
-                InputStream inputStream = files[0];
-
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+            try (InputStream inputStream = files[0];
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"))) {
                 Trie result = new Trie();
                 String line;
                 while ((line = reader.readLine()) != null) {

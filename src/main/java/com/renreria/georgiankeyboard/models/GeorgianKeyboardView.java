@@ -192,7 +192,7 @@ public  class GeorgianKeyboardView extends KeyboardView {
                     canvas.drawText("\u10d7", key.x + (key.width >> 1) + 10, key.y + alternate_key_label_Y, this.paint);
                     break;
                 case "\u10e4":
-                    canvas.drawText("\u10f6", key.x + (key.width  >> 2) + 10, key.y + alternate_key_label_Y, this.paint);
+                    canvas.drawText("\u10f6", key.x + (key.width >> 1) + 10, key.y + alternate_key_label_Y, this.paint);
                     break;
                 case "\u10e5":
                     canvas.drawText("\u10f7", key.x + (key.width >> 1) + 10, key.y + alternate_key_label_Y, this.paint);

@@ -113,11 +113,14 @@ class KeyboardTest {
         assertFalse(setup.binding.configureImesSetupBtn.isEnabled)
         assertTrue(setup.binding.setupInputLang.isEnabled)
 
+        // Picked in the picker: focus comes back, then leaves as Home opens
         Settings.Secure.putString(cr, Settings.Secure.DEFAULT_INPUT_METHOD, info.id)
-        setup = Robolectric.buildActivity(MainSimpleActivity::class.java).setup().get()
-        // Home, then the notification permission asked after the interstitial
+        generateSequence { shadowOf(app).nextStartedActivity }.count() // drops the earlier starts
+        setup.onWindowFocusChanged(true)
+        setup.onWindowFocusChanged(false)
+        // Home once, then the notification permission asked after the interstitial
         val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }
-        assertTrue(HomeSimpleActivity::class.java.name in started.toList())
+        assertEquals(1, started.count { it == HomeSimpleActivity::class.java.name })
         assertTrue(setup.isFinishing)
     }
 }
