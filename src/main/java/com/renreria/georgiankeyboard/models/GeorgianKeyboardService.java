@@ -84,7 +84,7 @@ public class GeorgianKeyboardService extends InputMethodService implements Keybo
             case GeorgianKeyboardView.KEYCODE_ENGLISH_SYMBOLS:
                 keyboardView.setKeyboard(symbolsKeyboard);
                 break;
-            case GeorgianKeyboardView.KEYCODE_URDU:
+            case GeorgianKeyboardView.KEYCODE_GEORGIAN:
                 keyboardView.setKeyboard(georgianKeyboard);
                 break;
             case GeorgianKeyboardView.KEYCODE_ENGLISH:

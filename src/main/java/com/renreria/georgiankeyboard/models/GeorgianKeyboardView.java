@@ -19,7 +19,7 @@ public  class GeorgianKeyboardView extends KeyboardView {
 
     static final int KEYCODE_OPTIONS = -100;
     static final int KEYCODE_CHANGE = -100;
-    static final int KEYCODE_URDU = -14;
+    static final int KEYCODE_GEORGIAN = -14;
     static final int KEYCODE_ENGLISH = -15;
     static final int KEYCODE_SETTING = -16;
     static final int KEYCODE_THEMES = -17;
