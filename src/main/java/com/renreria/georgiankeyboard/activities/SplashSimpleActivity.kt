@@ -35,7 +35,7 @@ class SplashSimpleActivity : AppCompatActivity() {
 
     lateinit var binding: ActivitySplashBinding
     var millisUntilFinished: Long = 0L
-    var countDownTimer1: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     private var remoteConfig: RemoteDataConfig? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,7 +144,7 @@ class SplashSimpleActivity : AppCompatActivity() {
         val totalTimeInMillis: Long = 7500
         val interval: Long = 100
 
-        countDownTimer1 = object : CountDownTimer(totalTimeInMillis, interval) {
+        countDownTimer = object : CountDownTimer(totalTimeInMillis, interval) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
                 this@SplashSimpleActivity.millisUntilFinished = millisUntilFinished
@@ -186,7 +186,7 @@ class SplashSimpleActivity : AppCompatActivity() {
         super.onPause()
         // Stops ticks while paused. onFinish never runs after a cancel, so the button only appears
         // once a countdown completes uninterrupted.
-        countDownTimer1?.cancel()
+        countDownTimer?.cancel()
     }
 
     override fun onDestroy() {
@@ -196,11 +196,11 @@ class SplashSimpleActivity : AppCompatActivity() {
 
     fun checkIsDefault(): Boolean {
 
-        val inputMethodManager =
+        val currentInputMethod =
             Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
         // True only when the default input method id contains both fragments, meaning this
         // keyboard is already selected.
-        return inputMethodManager.contains("georgiankeyboard") && inputMethodManager.contains("simpleapp")
+        return currentInputMethod.contains("georgiankeyboard") && currentInputMethod.contains("simpleapp")
 
 
     }
