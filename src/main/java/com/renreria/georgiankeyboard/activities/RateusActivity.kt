@@ -40,8 +40,8 @@ class RateusActivity : AppCompatActivity() {
 
         // The interstitial is shown on open only when rate_inter_simple is "on". Its completion
         // callback does nothing.
-        if (RemoteDataConfig.remoteAdSettings.rate_inter_simple.value == "on") RateusActivity@this.showInterAppsFun(
-            RateusActivity@this,
+        if (RemoteDataConfig.remoteAdSettings.rate_inter_simple.value == "on") this@RateusActivity.showInterAppsFun(
+            this@RateusActivity,
             RemoteDataConfig.remoteAdSettings.rate_inter_simple.value
         ) {}
     }
