@@ -30,8 +30,7 @@ public class RateAppUtil {
      * user.
      */
     public void appLaunched() {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = mContext.getSharedPreferences("appRater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("appRater", Context.MODE_PRIVATE);
         // After the user chooses "Rate", launches stop being counted and the prompt never shows
         // again.
         if (prefs.getBoolean("dontShowAgain", false)) {
